@@ -26,7 +26,8 @@ public class ContatoService {
         @Transactional
         public Contato save(Contato contato){
             try {
-                contato.setId(75L);
+                contato.setId(repository.getLastId() + 1);
+                contato = repository.save(contato);
             }catch (Exception ex){
                 log.error("Erro ao salvar o contato - {}", ex.getMessage());
             }
@@ -79,17 +80,17 @@ public class ContatoService {
                 throw new NameIsRequiredException("O nome do contato deve ser enviado na requisição de update.");
             }
 
-            // The entity is loaded inside this transaction, so the setter changes below are
-            // written at commit without an explicit save.
+            // The entity is loaded inside this transaction, so the new name is written at commit
+            // without an explicit save.
             Contato updated = getById(id);
             updated.setNome(contato.getNome()); //Velho para Novo - Injetado no Banco
-            updated.setDataNascimento(LocalDate.of(1975, 1, 01));
             return updated;
         }
 
         @Transactional
         public String delete(Long id){
             Contato contato = getById(id);
+            repository.delete(contato);
             return String.format("Contato '%s' foi removido com sucesso.", contato.getNome());
         }
 }
