@@ -97,11 +97,10 @@ public class BaseExceptionHandler{
     }
 
     /**
-     * This method shares its name with its neighbours. Spring selects handlers by the annotated
-     * exception type, not by the method name.
+     * Triggered when a route exists but does not accept the request's HTTP method.
      */
     @ExceptionHandler(HttpRequestMethodNotSupportedException.class)
-    public ResponseEntity<ProblemDetail> entityNotFoundException(HttpRequestMethodNotSupportedException ex,
+    public ResponseEntity<ProblemDetail> httpRequestMethodNotSupportedException(HttpRequestMethodNotSupportedException ex,
                                                                  HttpServletRequest request) {
         ProblemDetail detail = ProblemDetail.forStatus(HttpStatus.METHOD_NOT_ALLOWED);
         detail.setTitle(HttpStatus.METHOD_NOT_ALLOWED.getReasonPhrase());
@@ -115,7 +114,7 @@ public class BaseExceptionHandler{
      * so the specific handlers always win over this one.
      */
     @ExceptionHandler(Exception.class)
-    public ResponseEntity<ProblemDetail> entityNotFoundException(Exception ex,
+    public ResponseEntity<ProblemDetail> exception(Exception ex,
                                                                  HttpServletRequest request) {
         ProblemDetail detail = ProblemDetail.forStatus(HttpStatus.INTERNAL_SERVER_ERROR);
         detail.setTitle(HttpStatus.INTERNAL_SERVER_ERROR.getReasonPhrase());
